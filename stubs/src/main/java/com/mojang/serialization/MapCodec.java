@@ -1,0 +1,12 @@
+// Stand-in for the host (DataFixerUpper): a codec for one named field of a JSON object.
+package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.function.Function;
+
+public record MapCodec<A>(String name, Codec<A> codec) {
+	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+		return new RecordCodecBuilder<>(this, getter);
+	}
+}

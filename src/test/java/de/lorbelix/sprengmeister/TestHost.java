@@ -57,6 +57,10 @@ final class TestHost implements AutoCloseable {
 		return joined;
 	}
 
+	static String lastChat(ServerPlayer player) {
+		return player.chat.get(player.chat.size() - 1);
+	}
+
 	void tick(int ticks) {
 		for (int tick = 0; tick < ticks; tick++) {
 			server.tick();

@@ -20,10 +20,6 @@ import org.junit.jupiter.api.Test;
 class WorldbreakerCommandsTest {
 	private static final String COMMAND = "/sprengmeister worldbreaker ";
 
-	private static String lastChat(ServerPlayer player) {
-		return player.chat.get(player.chat.size() - 1);
-	}
-
 	private static void queueTwoJobs(TestHost host) {
 		SmServerConfig.WORLD_BREAKER_MAX_ACTIVE_JOBS_PER_PLAYER.set(2);
 		host.player.useItemOn(MAIN_HAND, TestHost.GROUND);
@@ -34,7 +30,7 @@ class WorldbreakerCommandsTest {
 	void listSendsOneLinePerJobAndAnswersTheCount() {
 		try (TestHost host = new TestHost()) {
 			assertEquals(0, host.command(host.player, COMMAND + "list"));
-			assertEquals("No active Worldbreaker jobs for Alex.", lastChat(host.player));
+			assertEquals("No active Worldbreaker jobs for Alex.", TestHost.lastChat(host.player));
 
 			queueTwoJobs(host);
 			int before = host.player.chat.size();
@@ -61,13 +57,13 @@ class WorldbreakerCommandsTest {
 			ServerPlayer other = host.join("Bob", 0, false);
 
 			assertEquals(0, host.command(other, COMMAND + "cancel " + jobId));
-			assertEquals("No matching active Worldbreaker job could be cancelled.", lastChat(other));
+			assertEquals("No matching active Worldbreaker job could be cancelled.", TestHost.lastChat(other));
 			assertEquals(0, host.command(host.player, COMMAND + "cancel not-a-uuid"));
-			assertEquals("Invalid Worldbreaker job id.", lastChat(host.player));
+			assertEquals("Invalid Worldbreaker job id.", TestHost.lastChat(host.player));
 
 			assertEquals(1, host.command(host.player, COMMAND + "cancel " + jobId));
 			assertTrue(host.player.chat.contains("Worldbreaker job cancelled."));
-			assertEquals("Cancelled Worldbreaker job " + jobId + ".", lastChat(host.player));
+			assertEquals("Cancelled Worldbreaker job " + jobId + ".", TestHost.lastChat(host.player));
 			assertTrue(WorldbreakerService.getJobsForOwner(host.server, host.player.getUUID()).isEmpty());
 			assertTrue(WorldbreakerClientRuntime.snapshot().isEmpty());
 			assertTrue(host.server.overworld().getChunkSource().getTickets().isEmpty());
@@ -79,12 +75,12 @@ class WorldbreakerCommandsTest {
 		try (TestHost host = new TestHost()) {
 			queueTwoJobs(host);
 			assertEquals(2, host.command(host.player, COMMAND + "cancelall"));
-			assertEquals("Cancelled 2 Worldbreaker job(s) for Alex.", lastChat(host.player));
+			assertEquals("Cancelled 2 Worldbreaker job(s) for Alex.", TestHost.lastChat(host.player));
 
 			host.player.useItemOn(MAIN_HAND, TestHost.GROUND);
 			ServerPlayer other = host.join("Bob", 0, false);
 			assertEquals(0, host.command(other, COMMAND + "cancelall Alex"));
-			assertTrue(lastChat(other).startsWith("Unknown or incomplete command"), lastChat(other));
+			assertTrue(TestHost.lastChat(other).startsWith("Unknown or incomplete command"), TestHost.lastChat(other));
 			assertEquals(1, host.command(host.join("Ada", 2, false), COMMAND + "cancelall Alex"));
 			assertTrue(WorldbreakerService.getJobsForOwner(host.server, host.player.getUUID()).isEmpty());
 		}

@@ -37,10 +37,6 @@ class WorldbreakerServiceTest {
 		player.getItemInHand(MAIN_HAND).set(SmDataComponents.WORLDBREAKER_SETTINGS.get(), new WorldbreakerSettings(radius, shape, false, true));
 	}
 
-	private static String lastChat(ServerPlayer player) {
-		return player.chat.get(player.chat.size() - 1);
-	}
-
 	private static Map<BlockPos, BlockState> states(ServerLevel level, BlockPos center, int radius) {
 		Map<BlockPos, BlockState> states = new HashMap<>();
 		for (int x = -radius; x <= radius; x++) {
@@ -67,13 +63,13 @@ class WorldbreakerServiceTest {
 			assertEquals(1, WorldbreakerClientRuntime.snapshot().size());
 
 			host.player.useItemOn(MAIN_HAND, TestHost.GROUND);
-			assertEquals("You already have the maximum number of active Worldbreaker jobs.", lastChat(host.player));
+			assertEquals("You already have the maximum number of active Worldbreaker jobs.", TestHost.lastChat(host.player));
 
 			SmServerConfig.WORLD_BREAKER_MAX_ACTIVE_JOBS_PER_PLAYER.set(2);
 			SmServerConfig.WORLD_BREAKER_DISABLED_DIMENSIONS.set("minecraft:the_end");
 			host.player.changeDimension(host.server.getLevel(Level.END));
 			host.player.useItemOn(MAIN_HAND, TestHost.GROUND);
-			assertEquals("Worldbreaker is disabled in this dimension.", lastChat(host.player));
+			assertEquals("Worldbreaker is disabled in this dimension.", TestHost.lastChat(host.player));
 			assertEquals(1, WorldbreakerService.getJobsForOwner(host.server, host.player.getUUID()).size());
 		}
 	}
@@ -106,7 +102,7 @@ class WorldbreakerServiceTest {
 			}
 			assertEquals(removed, level.drops.size());
 			assertTrue(removed > 0);
-			assertEquals("Worldbreaker job completed.", lastChat(host.player));
+			assertEquals("Worldbreaker job completed.", TestHost.lastChat(host.player));
 			WorldbreakerJobStatusPayload status = WorldbreakerClientRuntime.snapshot().get(0);
 			assertTrue(status.finished());
 			assertEquals(removed, status.removedBlocks());

@@ -1,6 +1,5 @@
-// Stand-in for the host (brigadier): parses a typed line word by word through the tree and runs
-// the last node's command. A literal word wins over an argument; nodes whose requirement fails
-// are hidden from the source. An unknown or incomplete line, or a bad argument, is a syntax error.
+// Stand-in for the host (brigadier): runs a typed line word by word through the tree. A literal
+// wins over an argument; nodes whose requirement fails are hidden; anything else is a syntax error.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,5 +1,4 @@
-// Stand-in for the host (DataFixerUpper): a two-way mapping between a value and JSON. A decode that
-// fails, such as a number out of an intRange, throws IllegalArgumentException.
+// Stand-in for the host (DataFixerUpper): value to JSON and back; a failed decode throws.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

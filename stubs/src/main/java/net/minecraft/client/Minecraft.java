@@ -1,6 +1,5 @@
-// Stand-in for the host: the one local client. It connects to one server player and shares that
-// player's inventory; tick() and render() post the client tick and GUI events, and render() answers
-// the frame's drawing.
+// Stand-in for the host: the one local client, connected to one server player and sharing its
+// inventory. render() answers the frame's drawing.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,5 +1,5 @@
-// Stand-in for the host: who runs a command: the server, a permission level and maybe an entity.
-// A player source's messages go to that player's chat; the console's are recorded here and printed.
+// Stand-in for the host: who runs a command. A player's messages go to their chat; the console's
+// are recorded here.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

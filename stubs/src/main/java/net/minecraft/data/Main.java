@@ -1,6 +1,5 @@
-// Stand-in for the host: the data run (runData). Loads the mods, posts GatherDataEvent on their
-// buses and runs every provider added. Arguments: --output DIR --existing DIR [--client] [--server]
-// [--all]; with neither side named, both run.
+// Stand-in for the host: the data run. Arguments: --output DIR --existing DIR [--client] [--server]
+// [--all]; with no side named, both run.
 package net.minecraft.data;
 
 import java.io.IOException;

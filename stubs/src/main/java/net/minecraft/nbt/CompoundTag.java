@@ -1,5 +1,5 @@
-// Stand-in for the host: an NBT compound. Values keep their types: a getter of another type, or of
-// a missing key, reads 0, false, "" or an empty tag, as the game's does.
+// Stand-in for the host: an NBT compound. A getter of another type, or of a missing key, reads 0,
+// false, "" or an empty tag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

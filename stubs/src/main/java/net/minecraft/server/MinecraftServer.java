@@ -1,7 +1,5 @@
-// Stand-in for the host: a game server over a world that outlives it. start() posts
-// RegisterCommandsEvent; tick() ticks every level, closes menus that are no longer valid and
-// unloads chunks without a ticket; stop() logs the players out, saves the data storages, then
-// posts ServerStoppedEvent. A new server on the same World finds its blocks and saved data.
+// Stand-in for the host: a server over a World that outlives it, so a new server on the same World
+// finds its blocks and saved data. stop() logs the players out, saves, then posts ServerStoppedEvent.
 package net.minecraft.server;
 
 import com.google.gson.JsonArray;

@@ -1,11 +1,8 @@
-// Stand-in for the host: the mod loader. It finds the classes of every classpath root that holds
-// META-INF/neoforge.mods.toml, constructs each @Mod class meant for this side with its mod's bus and
-// container, then posts the registration events in the game's order. One load per JVM, as in game.
+// Stand-in for the host: the mod loader. In every classpath folder with META-INF/neoforge.mods.toml
+// it constructs each @Mod class of this side, then posts the registration events. One load per JVM.
 package net.neoforged.fml;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -92,27 +89,20 @@ public final class ModLoader {
 					}
 				}
 			}
-		} catch (IOException exception) {
-			throw new UncheckedIOException(exception);
+		} catch (IOException | URISyntaxException exception) {
+			throw new IllegalStateException("Failed to read the mod classes", exception);
 		}
 		return found;
 	}
 
-	private static List<String> classNames(URL modsToml) throws IOException {
-		Stream<String> entries;
-		if (modsToml.openConnection() instanceof JarURLConnection jar) {
-			entries = jar.getJarFile().stream().map(entry -> entry.getName());
-		} else {
-			try {
-				Path root = Path.of(modsToml.toURI()).getParent().getParent();
-				entries = Files.walk(root).map(path -> root.relativize(path).toString().replace('\\', '/'));
-			} catch (URISyntaxException exception) {
-				throw new IOException(exception);
-			}
+	private static List<String> classNames(URL modsToml) throws IOException, URISyntaxException {
+		Path root = Path.of(modsToml.toURI()).getParent().getParent();
+		try (Stream<Path> files = Files.walk(root)) {
+			return files.map(path -> root.relativize(path).toString().replace('\\', '/'))
+					.filter(name -> name.endsWith(".class") && !name.endsWith("module-info.class"))
+					.map(name -> name.substring(0, name.length() - 6).replace('/', '.'))
+					.sorted()
+					.toList();
 		}
-		return entries.filter(name -> name.endsWith(".class") && !name.endsWith("module-info.class"))
-				.map(name -> name.substring(0, name.length() - 6).replace('/', '.'))
-				.sorted()
-				.toList();
 	}
 }

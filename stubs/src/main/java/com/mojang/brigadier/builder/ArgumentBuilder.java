@@ -1,5 +1,4 @@
-// Stand-in for the host (brigadier): a node of the command tree, with its children, the requirement
-// that hides it from a source, and what it runs.
+// Stand-in for the host (brigadier): a node of the command tree.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

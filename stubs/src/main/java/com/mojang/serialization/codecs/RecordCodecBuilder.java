@@ -1,5 +1,4 @@
-// Stand-in for the host (DataFixerUpper): builds a codec for a record from its fields, encoded as
-// a JSON object with one member a field.
+// Stand-in for the host (DataFixerUpper): a record codec, one JSON member a field.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonElement;

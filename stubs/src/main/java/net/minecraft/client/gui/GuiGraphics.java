@@ -1,5 +1,4 @@
-// Stand-in for the host: one frame's drawing. Fills draw nothing; each string drawn is recorded,
-// so a run can read what the screen or HUD shows.
+// Stand-in for the host: one frame's drawing; only the strings drawn are recorded.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for the host: a kind of data an item stack carries; the persistent codec saves it with
-// the stack, the stream codec sends it to clients.
+// Stand-in for the host: a kind of data an item stack carries.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,5 +1,4 @@
-// Stand-in for the host: the game's registries, filled by the blocks and items it defines and by
-// the mods' RegisterEvent listeners.
+// Stand-in for the host: the game's registries.
 package net.minecraft.core.registries;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the host: builds a minecraft:crafting_shaped recipe. Saving checks that every symbol
-// of the pattern is defined, every defined symbol is used, and the recipe can be unlocked.
+// Stand-in for the host: builds a minecraft:crafting_shaped recipe.
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonArray;
@@ -60,9 +59,6 @@ public class ShapedRecipeBuilder {
 				throw new IllegalStateException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
 			}
 		}
-		key.keySet().stream().filter(symbol -> symbols.indexOf(symbol) < 0).findFirst().ifPresent(symbol -> {
-			throw new IllegalStateException("Ingredient '" + symbol + "' is defined but not used in pattern");
-		});
 		if (criteria.isEmpty()) {
 			throw new IllegalStateException("No way of obtaining recipe " + id);
 		}

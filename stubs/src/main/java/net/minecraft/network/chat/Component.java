@@ -1,5 +1,5 @@
-// Stand-in for the host: chat text, printed plain. getString() gives the en_us text of a translatable key from the
-// lang files on the classpath, with %s filled in order, or the key itself when there is none.
+// Stand-in for the host: chat text. getString() gives a key's en_us text from the lang files on the
+// classpath with %s filled in order, or the key itself.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;

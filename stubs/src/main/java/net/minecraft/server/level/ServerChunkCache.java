@@ -1,6 +1,5 @@
-// Stand-in for the host: a level's loaded chunks and chunk tickets. A chunk is loaded (generated
-// the first time) only by getChunk; a ticket does not load it but keeps it loaded: after each
-// server tick every chunk without a ticket is unloaded. Its blocks stay in the world's storage.
+// Stand-in for the host: a level's loaded chunks and tickets. Only getChunk loads a chunk; after
+// each server tick every chunk without a ticket is unloaded.
 package net.minecraft.server.level;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the host: a server's level of one dimension. Each tick advances its game time and
-// posts LevelTickEvent.Post.
+// Stand-in for the host: a server's level of one dimension.
 package net.minecraft.server.level;
 
 import java.util.Map;

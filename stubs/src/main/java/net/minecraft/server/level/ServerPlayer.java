@@ -1,5 +1,4 @@
-// Stand-in for the host: a player on the server. Chat and action-bar messages are recorded here and
-// printed. Using an item, opening a menu and changing dimension go the game's way.
+// Stand-in for the host: a player on the server; their chat and action-bar messages are recorded.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,5 +1,5 @@
-// Stand-in for the host: the players on a server. Joining reads a player's saved inventory and
-// posts PlayerLoggedInEvent; leaving saves it, and disconnects the local client when it was theirs.
+// Stand-in for the host: the players on a server. Joining reads a player's saved inventory; leaving
+// saves it and disconnects the local client when it was theirs.
 package net.minecraft.server.players;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stand-in for the host: a registered kind of menu; its factory builds the client side from the
-// data the server wrote when it opened the menu.
+// Stand-in for the host: a kind of menu; its factory builds the client side from the open data.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

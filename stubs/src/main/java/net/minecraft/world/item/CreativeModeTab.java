@@ -1,5 +1,4 @@
-// Stand-in for the host: a creative inventory tab; its contents are built when the inventory shows
-// it. The stand-in has one row of tabs, so their order is not kept.
+// Stand-in for the host: a creative tab; the stand-in keeps no tab order.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for the host: an item, with the default components every new stack of it gets; the
-// stand-in keeps no stack size or rarity.
+// Stand-in for the host: an item and its default components; no stack size or rarity is kept.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;

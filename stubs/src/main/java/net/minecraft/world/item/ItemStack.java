@@ -1,5 +1,4 @@
-// Stand-in for the host: a stack of an item with its data components. A saved stack writes each
-// component through that component's persistent codec, and reading it decodes them again.
+// Stand-in for the host: a stack of an item; saved through its components' persistent codecs.
 package net.minecraft.world.item;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,5 @@
-// Stand-in for the host: a mod's config values. Each starts at its default and can be set, as an
-// edited config file would; a number outside its range is corrected to the default, as on load.
+// Stand-in for the host: config values, set as an edited file would; a number out of range is
+// corrected to the default.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
-// Stand-in for the host: the connection between the local client and its server player. A payload
-// is encoded through its type's registered codec into a buffer, decoded on the other side and given
-// to the handler registered for that direction.
+// Stand-in for the host: the local client's connection. A payload is encoded through its type's
+// codec, decoded and handed to the handler registered for that direction.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;

@@ -1,5 +1,4 @@
-// Stand-in for the host: collects a mod's entries for one registry and registers them, filling
-// their holders, when that registry's RegisterEvent arrives on the mod bus.
+// Stand-in for the host: registers a mod's entries when their registry's RegisterEvent arrives.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

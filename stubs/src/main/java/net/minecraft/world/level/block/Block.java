@@ -1,5 +1,4 @@
-// Stand-in for the host: a block with its destroy speed (-1 for unbreakable) and whether it has a
-// block entity.
+// Stand-in for the host: a block; destroy speed -1 means unbreakable.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

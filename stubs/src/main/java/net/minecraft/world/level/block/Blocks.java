@@ -1,5 +1,4 @@
-// Stand-in for the host: the blocks of the flat world, water, a chest, and those the mod's tag
-// names, with the game's destroy speeds.
+// Stand-in for the host: the blocks the mod and the flat world use, with the game's destroy speeds.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,5 +1,5 @@
-// Stand-in for the host: one chunk column of a flat world: bedrock at the bottom, three layers of
-// stone, two of dirt, grass on top. Only the blocks that were changed are stored.
+// Stand-in for the host: a chunk of the flat world: bedrock, three layers of stone, two of dirt,
+// grass. Only changed blocks are stored.
 package net.minecraft.world.level.chunk;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the host: a level's saved data by name. computeIfAbsent loads from the stored tag
-// through the factory, or makes a new one; save() stores what each dirty entry's save writes.
+// Stand-in for the host: a level's saved data by name, loaded through each data's factory.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

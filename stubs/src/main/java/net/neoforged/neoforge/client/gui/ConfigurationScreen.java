@@ -1,5 +1,4 @@
-// Stand-in for the host: the generic configuration screen; it lists every value of the mod's
-// registered configs with its current setting.
+// Stand-in for the host: the generic config screen; lists each config value of the mod.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,5 +1,4 @@
-// Stand-in for the host: where a payload arrived. The stand-in has one thread, so enqueued work
-// runs at once.
+// Stand-in for the host: where a payload arrived; one thread, so enqueued work runs at once.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,5 +1,4 @@
-// Stand-in for the host: a block's state. Tag membership comes from the data/<ns>/tags/block/*.json
-// files on the classpath.
+// Stand-in for the host: a block state; tags come from data/NS/tags/block/*.json on the classpath.
 package net.minecraft.world.level.block.state;
 
 import com.google.gson.Gson;

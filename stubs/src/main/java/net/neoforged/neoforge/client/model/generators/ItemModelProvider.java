@@ -1,5 +1,4 @@
-// Stand-in for the host: writes assets/MODID/models/item/NAME.json; a texture that does not
-// exist fails the run.
+// Stand-in for the host: writes item models; a missing texture fails the run.
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;

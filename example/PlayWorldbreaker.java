@@ -49,11 +49,11 @@ public final class PlayWorldbreaker {
 
         BlockPos origin = new BlockPos(0, LevelChunk.SURFACE_Y, 0);
         player.useItemOn(InteractionHand.MAIN_HAND, origin);
-        // A finished job stays on the HUD for 40 client ticks, so the last line shows it gone.
-        for (int tick = 1; tick <= 60; tick++) {
+        // Ticks until the job reports completion, printing the HUD every 20 ticks and at the end.
+        for (int tick = 1; !player.chat.contains("Worldbreaker job completed."); tick++) {
             server.tick();
             client.tick();
-            if (tick % 20 == 0) {
+            if (tick % 20 == 0 || player.chat.contains("Worldbreaker job completed.")) {
                 System.out.println("HUD at tick " + tick + ": " + client.render().getDrawnStrings());
             }
         }

@@ -46,6 +46,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
@@ -129,7 +130,7 @@ class ClientTest {
 	void hudShowsTheThreeNewestJobsUntilFinishedOnesExpire() {
 		try (TestHost host = new TestHost()) {
 			for (int index = 0; index < 4; index++) {
-				WorldbreakerClientRuntime.accept(new WorldbreakerJobStatusPayload(UUID.randomUUID(), 1L, 4L, index, index, "cube", 0, -index, 0,
+				PacketDistributor.sendToPlayer(host.player, new WorldbreakerJobStatusPayload(UUID.randomUUID(), 1L, 4L, index, index, "cube", 0, -index, 0,
 						index == 3));
 				Minecraft.getInstance().tick();
 			}

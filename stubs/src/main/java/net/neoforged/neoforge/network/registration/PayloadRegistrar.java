@@ -13,6 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public final class PayloadRegistrar {
 	public static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();
 	public static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
+
 	/** One version for all of a mod's payloads; the stand-in has no remote side to compare it with. */
 	public PayloadRegistrar(String version) {
 	}

@@ -20,6 +20,7 @@ import net.minecraft.core.registries.Registries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -47,7 +48,7 @@ public final class ModLoader {
 					continue;
 				}
 				ModContainer container = MODS.computeIfAbsent(mod.value(), id -> new ModContainer(id, BusBuilder.builder().build()));
-				type.getConstructor(net.neoforged.bus.api.IEventBus.class, ModContainer.class)
+				type.getConstructor(IEventBus.class, ModContainer.class)
 						.newInstance(container.getEventBus(), container);
 			}
 		} catch (ReflectiveOperationException exception) {

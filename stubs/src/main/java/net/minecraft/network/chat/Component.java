@@ -20,7 +20,7 @@ import net.neoforged.fml.ModLoader;
 
 public final class Component {
 	private static Map<String, String> english;
-	private static int englishSize;
+	private static int englishNamespaces;
 	private final String text;
 	private final String key;
 	private final Object[] args;
@@ -77,9 +77,9 @@ public final class Component {
 	/** Read again whenever another mod has been loaded, so each loaded mod's texts are found. */
 	private static synchronized Map<String, String> english() {
 		List<String> namespaces = ModLoader.modIds();
-		if (english == null || englishSize != namespaces.size()) {
+		if (english == null || englishNamespaces != namespaces.size()) {
 			english = new HashMap<>();
-			englishSize = namespaces.size();
+			englishNamespaces = namespaces.size();
 			for (String namespace : namespaces) {
 				InputStream stream = Component.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json");
 				if (stream == null) {

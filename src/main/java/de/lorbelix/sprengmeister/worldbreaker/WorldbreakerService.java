@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -70,9 +71,7 @@ public final class WorldbreakerService {
     public static List<WorldbreakerJobSnapshot> getJobsForOwner(MinecraftServer server, UUID ownerId) {
         ensureLoaded(server);
         List<WorldbreakerJobSnapshot> jobs = new ArrayList<>();
-        ACTIVE_JOBS.forEach((dimension, levelJobs) -> levelJobs.values().stream()
-                .filter(job -> job.ownerId().equals(ownerId))
-                .forEach(job -> jobs.add(job.snapshot(dimension))));
+        forEachJobOf(ownerId, (dimension, job) -> jobs.add(job.snapshot(dimension)));
         return jobs;
     }
 
@@ -123,9 +122,7 @@ public final class WorldbreakerService {
     public static void syncPlayer(ServerPlayer player) {
         ensureLoaded(player.getServer());
         List<WorldbreakerJobStatusPayload> statuses = new ArrayList<>();
-        ACTIVE_JOBS.values().forEach(levelJobs -> levelJobs.values().stream()
-                .filter(job -> job.ownerId().equals(player.getUUID()))
-                .forEach(job -> statuses.add(job.toStatusPayload())));
+        forEachJobOf(player.getUUID(), (dimension, job) -> statuses.add(job.toStatusPayload()));
         PacketDistributor.sendToPlayer(player, new WorldbreakerJobSyncPayload(statuses));
     }
 
@@ -245,6 +242,15 @@ public final class WorldbreakerService {
                         .put(snapshot.jobId(), WorldbreakerJob.fromSnapshot(level, snapshot));
             }
         }
+    }
+
+    /**
+     * Runs the action for each of the owner's jobs in every dimension, in queue order.
+     */
+    private static void forEachJobOf(UUID ownerId, BiConsumer<ResourceKey<Level>, WorldbreakerJob> action) {
+        ACTIVE_JOBS.forEach((dimension, levelJobs) -> levelJobs.values().stream()
+                .filter(job -> job.ownerId().equals(ownerId))
+                .forEach(job -> action.accept(dimension, job)));
     }
 
     /**

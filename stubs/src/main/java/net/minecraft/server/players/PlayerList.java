@@ -48,19 +48,23 @@ public class PlayerList {
 	public void remove(ServerPlayer player) {
 		JsonArray saved = new JsonArray();
 		Inventory inventory = player.getInventory();
-		for (int slot = 0; slot <= OFFHAND_SLOT; slot++) {
-			ItemStack stack = slot < inventory.items.size() ? inventory.items.get(slot) : slot == OFFHAND_SLOT ? inventory.offhand.get(0) : ItemStack.EMPTY;
-			if (!stack.isEmpty()) {
-				JsonObject entry = new JsonObject();
-				entry.addProperty("slot", slot);
-				entry.add("item", stack.save());
-				saved.add(entry);
-			}
+		for (int slot = 0; slot < inventory.items.size(); slot++) {
+			save(saved, slot, inventory.items.get(slot));
 		}
+		save(saved, OFFHAND_SLOT, inventory.offhand.get(0));
 		server.getWorld().players.put(player.getUUID(), saved);
 		players.remove(player);
 		if (Minecraft.getInstance().getConnectedPlayer() == player) {
 			Minecraft.getInstance().disconnect();
+		}
+	}
+
+	private static void save(JsonArray saved, int slot, ItemStack stack) {
+		if (!stack.isEmpty()) {
+			JsonObject entry = new JsonObject();
+			entry.addProperty("slot", slot);
+			entry.add("item", stack.save());
+			saved.add(entry);
 		}
 	}
 

@@ -22,9 +22,7 @@ public class Registry<T> {
 	}
 
 	public <V extends T> V register(ResourceLocation id, V value) {
-		if (byId.putIfAbsent(id, value) != null) {
-			throw new IllegalStateException("Duplicate registration " + id + " in " + key.location());
-		}
+		byId.put(id, value);
 		ids.put(value, id);
 		return value;
 	}

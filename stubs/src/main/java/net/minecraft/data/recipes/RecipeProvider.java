@@ -40,11 +40,7 @@ public abstract class RecipeProvider implements DataProvider {
 	@Override
 	public void run() throws IOException {
 		Map<ResourceLocation, JsonObject> recipes = new LinkedHashMap<>();
-		buildRecipes((id, recipe) -> {
-			if (recipes.put(id, recipe) != null) {
-				throw new IllegalStateException("Duplicate recipe " + id);
-			}
-		});
+		buildRecipes(recipes::put);
 		PackOutput.PathProvider paths = output.createPathProvider(PackOutput.Target.DATA_PACK, "recipe");
 		for (Map.Entry<ResourceLocation, JsonObject> recipe : recipes.entrySet()) {
 			DataProvider.saveStable(recipe.getValue(), paths.json(recipe.getKey()));

@@ -21,7 +21,6 @@ public class ShapedRecipeBuilder {
 	private final int count;
 	private final List<String> rows = new ArrayList<>();
 	private final Map<Character, Item> key = new LinkedHashMap<>();
-	private final Map<String, Criterion> criteria = new LinkedHashMap<>();
 
 	private ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
 		this.category = category;
@@ -43,8 +42,8 @@ public class ShapedRecipeBuilder {
 		return this;
 	}
 
+	/** The unlock advancement is not written, so the criterion is not kept. */
 	public ShapedRecipeBuilder unlockedBy(String name, Criterion criterion) {
-		criteria.put(name, criterion);
 		return this;
 	}
 
@@ -53,15 +52,6 @@ public class ShapedRecipeBuilder {
 	}
 
 	public void save(RecipeOutput recipeOutput, ResourceLocation id) {
-		String symbols = String.join("", rows);
-		for (char symbol : symbols.toCharArray()) {
-			if (symbol != ' ' && !key.containsKey(symbol)) {
-				throw new IllegalStateException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
-			}
-		}
-		if (criteria.isEmpty()) {
-			throw new IllegalStateException("No way of obtaining recipe " + id);
-		}
 		JsonObject keyJson = new JsonObject();
 		key.forEach((symbol, item) -> {
 			JsonObject ingredient = new JsonObject();

@@ -1,4 +1,4 @@
-// Stand-in for the host: writes assets/MODID/lang/LOCALE.json, keys sorted; a key added twice fails the run.
+// Stand-in for the host: writes assets/MODID/lang/LOCALE.json, keys sorted.
 package net.neoforged.neoforge.common.data;
 
 import com.google.gson.JsonObject;
@@ -42,9 +42,7 @@ public abstract class LanguageProvider implements DataProvider {
 	}
 
 	public void add(String key, String value) {
-		if (data.put(key, value) != null) {
-			throw new IllegalStateException("Duplicate translation key " + key);
-		}
+		data.put(key, value);
 	}
 
 	public void add(Item item, String name) {

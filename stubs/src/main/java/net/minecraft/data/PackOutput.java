@@ -12,10 +12,6 @@ public class PackOutput {
 		this.outputFolder = outputFolder;
 	}
 
-	public Path getOutputFolder() {
-		return outputFolder;
-	}
-
 	public PathProvider createPathProvider(Target target, String kind) {
 		return new PathProvider(outputFolder.resolve(target.directory), kind);
 	}

@@ -25,7 +25,7 @@ public class ServerChunkCache {
 
 	public LevelChunk getChunk(int chunkX, int chunkZ) {
 		return loaded.computeIfAbsent(ChunkPos.asLong(chunkX, chunkZ), key -> {
-			return stored.computeIfAbsent(key, ignored -> new LevelChunk(new ChunkPos(chunkX, chunkZ)));
+			return stored.computeIfAbsent(key, ignored -> new LevelChunk());
 		});
 	}
 

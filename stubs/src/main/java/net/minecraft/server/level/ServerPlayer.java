@@ -43,10 +43,6 @@ public class ServerPlayer extends Player {
 		return server;
 	}
 
-	public ServerLevel serverLevel() {
-		return (ServerLevel) level;
-	}
-
 	public void displayClientMessage(Component message, boolean overlay) {
 		String text = message.getString();
 		(overlay ? actionBar : chat).add(text);

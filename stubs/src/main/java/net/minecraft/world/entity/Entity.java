@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public abstract class Entity {
 	protected Level level;
 	private final UUID uuid;
-	private boolean removed;
 
 	protected Entity(Level level, UUID uuid) {
 		this.level = level;
@@ -24,10 +23,6 @@ public abstract class Entity {
 	}
 
 	public boolean isAlive() {
-		return !removed;
-	}
-
-	public void discard() {
-		removed = true;
+		return true;
 	}
 }

@@ -6,24 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class LevelChunk {
 	public static final int SURFACE_Y = -58;
-	private final ChunkPos pos;
 	private final Map<BlockPos, BlockState> changed = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-
-	public LevelChunk(ChunkPos pos) {
-		this.pos = pos;
-	}
-
-	public ChunkPos getPos() {
-		return pos;
-	}
 
 	public BlockState getBlockState(BlockPos pos) {
 		BlockState state = changed.get(pos);

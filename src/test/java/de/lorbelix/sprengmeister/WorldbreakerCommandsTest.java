@@ -43,7 +43,7 @@ class WorldbreakerCommandsTest {
 
 			CommandSourceStack console = host.server.createCommandSourceStack();
 			assertEquals(0, host.server.getCommands().performPrefixedCommand(console, COMMAND + "list"));
-			assertEquals(List.of("A player is required to run this command here"), console.output);
+			assertEquals(List.of("Only a player can run this command"), console.output);
 			assertEquals(2, host.server.getCommands().performPrefixedCommand(console, COMMAND + "list Alex"));
 		}
 	}
@@ -80,7 +80,7 @@ class WorldbreakerCommandsTest {
 			host.player.useItemOn(MAIN_HAND, TestHost.GROUND);
 			ServerPlayer other = host.join("Bob", 0, false);
 			assertEquals(0, host.command(other, COMMAND + "cancelall Alex"));
-			assertTrue(TestHost.lastChat(other).startsWith("Unknown or incomplete command"), TestHost.lastChat(other));
+			assertEquals("No command part matches 'Alex'", TestHost.lastChat(other));
 			assertEquals(1, host.command(host.join("Ada", 2, false), COMMAND + "cancelall Alex"));
 			assertTrue(WorldbreakerService.getJobsForOwner(host.server, host.player.getUUID()).isEmpty());
 		}

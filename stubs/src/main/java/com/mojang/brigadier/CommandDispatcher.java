@@ -30,7 +30,7 @@ public class CommandDispatcher<S> {
 			node = next(node, word, source, arguments);
 		}
 		if (node.getCommand() == null) {
-			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+			throw new CommandSyntaxException("Command ends before anything runs: " + input);
 		}
 		return node.getCommand().run(new CommandContext<>(source, arguments));
 	}
@@ -42,7 +42,7 @@ public class CommandDispatcher<S> {
 				return child;
 			}
 		}
-		CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
+		CommandSyntaxException failure = new CommandSyntaxException("No command part matches '" + word + "'");
 		for (ArgumentBuilder<S, ?> child : node.getArguments()) {
 			if (child instanceof RequiredArgumentBuilder<?, ?> argument && child.getRequirement().test(source)) {
 				try {

@@ -41,7 +41,7 @@ public class CommandSourceStack {
 		if (entity instanceof ServerPlayer player) {
 			return player;
 		}
-		throw new CommandSyntaxException("A player is required to run this command here");
+		throw new CommandSyntaxException("Only a player can run this command");
 	}
 
 	public void sendSuccess(Supplier<Component> message, boolean allowLogging) {

@@ -67,7 +67,7 @@ public class CompoundTag implements Tag {
 
 	public UUID getUUID(String key) {
 		if (!(values.get(key) instanceof int[] value) || value.length != 4) {
-			throw new IllegalArgumentException("Expected UUID-Array to be of length 4");
+			throw new IllegalArgumentException("No UUID of four ints stored under " + key);
 		}
 		return new UUID((long) value[0] << 32 | value[1] & 0xFFFFFFFFL, (long) value[2] << 32 | value[3] & 0xFFFFFFFFL);
 	}

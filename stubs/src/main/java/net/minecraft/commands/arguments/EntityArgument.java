@@ -17,9 +17,10 @@ public final class EntityArgument implements ArgumentType<String> {
 	}
 
 	public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		ServerPlayer player = context.getSource().getServer().getPlayerList().getPlayerByName(context.getArgument(name, String.class));
+		String playerName = context.getArgument(name, String.class);
+		ServerPlayer player = context.getSource().getServer().getPlayerList().getPlayerByName(playerName);
 		if (player == null) {
-			throw new CommandSyntaxException("No player was found");
+			throw new CommandSyntaxException("No online player named " + playerName);
 		}
 		return player;
 	}

@@ -50,6 +50,6 @@ public final class ByteBufCodecs {
 				return value;
 			}
 		}
-		throw new IllegalStateException("VarInt too big");
+		throw new IllegalStateException("Variable-length number runs past " + maxBytes + " bytes");
 	}
 }

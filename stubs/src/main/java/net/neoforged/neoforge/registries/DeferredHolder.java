@@ -18,7 +18,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 	@Override
 	public T get() {
 		if (value == null) {
-			throw new NullPointerException("Trying to access unbound value: " + key.location());
+			throw new NullPointerException(key.location() + " is read before its registry was filled");
 		}
 		return value;
 	}

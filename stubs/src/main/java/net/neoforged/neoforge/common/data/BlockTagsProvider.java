@@ -54,7 +54,7 @@ public abstract class BlockTagsProvider implements DataProvider {
 
 	@Override
 	public String getName() {
-		return "Tags for minecraft:block mod id " + modId;
+		return "Block tags of " + modId;
 	}
 
 	public static final class TagAppender {

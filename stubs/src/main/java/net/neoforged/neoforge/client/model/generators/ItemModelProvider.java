@@ -33,7 +33,7 @@ public abstract class ItemModelProvider implements DataProvider {
 		ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
 		ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath());
 		if (!existingFileHelper.exists(texture, "textures", ".png")) {
-			throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
+			throw new IllegalArgumentException("No texture file for " + texture);
 		}
 		JsonObject textures = new JsonObject();
 		textures.addProperty("layer0", texture.toString());
@@ -56,6 +56,6 @@ public abstract class ItemModelProvider implements DataProvider {
 
 	@Override
 	public String getName() {
-		return "Item Models: " + modid;
+		return "Item models of " + modid;
 	}
 }

@@ -1,7 +1,5 @@
-// Stand-in for the host: an advancement criterion, a trigger and its conditions.
+// Stand-in for the host: an advancement criterion. No advancement is written, so it holds nothing.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonObject;
-
-public record Criterion(String trigger, JsonObject conditions) {
+public record Criterion() {
 }

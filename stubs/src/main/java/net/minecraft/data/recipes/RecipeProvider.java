@@ -1,7 +1,6 @@
 // Stand-in for the host: writes the recipes saved by buildRecipes to data/NAMESPACE/recipe/NAME.json.
 package net.minecraft.data.recipes;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -11,7 +10,6 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
@@ -28,13 +26,7 @@ public abstract class RecipeProvider implements DataProvider {
 
 	/** Met once the player has the item in the inventory. */
 	protected static Criterion has(ItemLike item) {
-		JsonObject predicate = new JsonObject();
-		predicate.addProperty("items", BuiltInRegistries.ITEM.getKey(item.asItem()).toString());
-		JsonArray items = new JsonArray();
-		items.add(predicate);
-		JsonObject conditions = new JsonObject();
-		conditions.add("items", items);
-		return new Criterion("minecraft:inventory_changed", conditions);
+		return new Criterion();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
-// Stand-in for the host: one frame's drawing; only the strings drawn are recorded.
+// Stand-in for the host: one frame's drawing; only the strings drawn are recorded, and the frame
+// can be blurred once.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -8,6 +9,14 @@ import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
 	private final List<String> drawnStrings = new ArrayList<>();
+	private boolean blurred;
+
+	public void blur() {
+		if (blurred) {
+			throw new IllegalStateException("This frame is already blurred");
+		}
+		blurred = true;
+	}
 
 	public void fill(int minX, int minY, int maxX, int maxY, int color) {
 	}

@@ -1,4 +1,5 @@
-// Stand-in for the host: a GUI screen with its widgets; render draws the widgets.
+// Stand-in for the host: a GUI screen with its widgets; render draws the blurred background, then
+// the widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -48,9 +49,11 @@ public abstract class Screen {
 	}
 
 	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		guiGraphics.blur();
 	}
 
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		renderables.forEach(widget -> widget.render(guiGraphics, mouseX, mouseY, partialTick));
 	}
 }

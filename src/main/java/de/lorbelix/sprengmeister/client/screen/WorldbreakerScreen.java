@@ -87,8 +87,7 @@ public final class WorldbreakerScreen extends AbstractContainerScreen<Worldbreak
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // The background is drawn before super.render, so widgets end up on top.
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        // super.render draws the background once, then the widgets on top.
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         int labelX = this.leftPos + 14;

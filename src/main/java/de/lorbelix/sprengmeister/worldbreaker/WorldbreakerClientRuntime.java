@@ -14,7 +14,7 @@ public final class WorldbreakerClientRuntime {
      * Keyed by job id, so a newer status replaces the older one. All access goes through the
      * synchronized methods.
      */
-    private static final Map<java.util.UUID, TrackedJob> TRACKED_JOBS = new LinkedHashMap<>();
+    private static final Map<UUID, TrackedJob> TRACKED_JOBS = new LinkedHashMap<>();
     private static long clientTick;
 
     private WorldbreakerClientRuntime() {

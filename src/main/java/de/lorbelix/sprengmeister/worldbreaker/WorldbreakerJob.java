@@ -28,10 +28,10 @@ public final class WorldbreakerJob {
     /**
      * Tickets are keyed by job id, so jobs sharing a chunk add and remove only their own tickets.
      */
-    private static final TicketType<java.util.UUID> WORLD_BREAKER_CHUNK_TICKET =
-            TicketType.create("sprengmeister:worldbreaker", java.util.UUID::compareTo);
-    private final java.util.UUID id;
-    private final java.util.UUID ownerId;
+    private static final TicketType<UUID> WORLD_BREAKER_CHUNK_TICKET =
+            TicketType.create("sprengmeister:worldbreaker", UUID::compareTo);
+    private final UUID id;
+    private final UUID ownerId;
     private final BlockPos origin;
     private final WorldbreakerSettings settings;
     private final WorldbreakerBounds bounds;
@@ -47,8 +47,8 @@ public final class WorldbreakerJob {
     private boolean finished;
 
     private WorldbreakerJob(
-            java.util.UUID id,
-            java.util.UUID ownerId,
+            UUID id,
+            UUID ownerId,
             BlockPos origin,
             WorldbreakerSettings settings,
             WorldbreakerBounds bounds
@@ -64,9 +64,9 @@ public final class WorldbreakerJob {
         resetCursorForCurrentChunk();
     }
 
-    public static WorldbreakerJob create(ServerLevel level, java.util.UUID ownerId, BlockPos origin, WorldbreakerSettings settings) {
+    public static WorldbreakerJob create(ServerLevel level, UUID ownerId, BlockPos origin, WorldbreakerSettings settings) {
         return new WorldbreakerJob(
-                java.util.UUID.randomUUID(),
+                UUID.randomUUID(),
                 ownerId,
                 origin,
                 settings,
@@ -98,11 +98,11 @@ public final class WorldbreakerJob {
         return job;
     }
 
-    public java.util.UUID id() {
+    public UUID id() {
         return id;
     }
 
-    public java.util.UUID ownerId() {
+    public UUID ownerId() {
         return ownerId;
     }
 

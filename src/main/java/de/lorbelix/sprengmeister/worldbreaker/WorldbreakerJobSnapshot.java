@@ -14,8 +14,8 @@ import net.minecraft.world.level.Level;
  * snapshots carry -1, and the job recomputes its bounds.
  */
 public record WorldbreakerJobSnapshot(
-        java.util.UUID jobId,
-        java.util.UUID ownerId,
+        UUID jobId,
+        UUID ownerId,
         ResourceKey<Level> dimension,
         BlockPos origin,
         WorldbreakerSettings settings,

@@ -54,14 +54,14 @@ public final class WorldbreakerOverlay {
     private static void drawJob(GuiGraphics guiGraphics, Minecraft minecraft, int x, int y, WorldbreakerJobStatusPayload job) {
         int width = 228;
         // Colours are packed ARGB ints. Only the outer border changes for finished jobs.
-        int background = job.finished() ? -1442501098 : -1441851606;
+        int background = job.finished() ? 0xAA052E16 : 0xAA0F172A;
         guiGraphics.fill(x, y, x + width, y + 22, background);
-        guiGraphics.fill(x + 1, y + 1, x + width - 1, y + 21, -654243046);
+        guiGraphics.fill(x + 1, y + 1, x + width - 1, y + 21, 0xD9010B1A);
 
         Component title = Component.literal("Worldbreaker ")
                 .append(Component.translatable("enum.sprengmeister.worldbreaker_shape." + job.shapeName()))
                 .append(Component.literal(" r=" + job.radius() + " @ " + job.originX() + " " + job.originY() + " " + job.originZ()));
-        guiGraphics.drawString(minecraft.font, title, x + 6, y + 5, 16317180, false);
+        guiGraphics.drawString(minecraft.font, title, x + 6, y + 5, 0xF8FAFC, false);
 
         // A non-positive total counts as complete, which avoids dividing by zero. The cap at 1
         // keeps overshoot from showing above 100%. Example: 250 of 1,000 scanned gives 25.0%.
@@ -75,6 +75,6 @@ public final class WorldbreakerOverlay {
                 job.totalBlocks(),
                 job.removedBlocks()
         );
-        guiGraphics.drawString(minecraft.font, progressLabel, x + 6, y + 14, 9741240, false);
+        guiGraphics.drawString(minecraft.font, progressLabel, x + 6, y + 14, 0x94A3B8, false);
     }
 }

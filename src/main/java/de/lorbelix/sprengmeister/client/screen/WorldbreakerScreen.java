@@ -78,11 +78,11 @@ public final class WorldbreakerScreen extends AbstractContainerScreen<Worldbreak
 
     @Override
     protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        guiGraphics.fill(this.leftPos, this.topPos, this.leftPos + this.imageWidth, this.topPos + this.imageHeight, -300870372);
+        guiGraphics.fill(this.leftPos, this.topPos, this.leftPos + this.imageWidth, this.topPos + this.imageHeight, 0xEE11151C);
         guiGraphics.fillGradient(this.leftPos + 4, this.topPos + 4, this.leftPos + this.imageWidth - 4, this.topPos + this.imageHeight - 4,
-            0, -14800581, -15788246);
+            0, 0xFF1E293B, 0xFF0F172A);
         guiGraphics.fill(this.leftPos + 10, this.topPos + 10, this.leftPos + this.imageWidth - 10, this.topPos + this.imageHeight - 36,
-            -872282601);
+            0xCC020617);
     }
 
     @Override
@@ -91,9 +91,9 @@ public final class WorldbreakerScreen extends AbstractContainerScreen<Worldbreak
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         int labelX = this.leftPos + 14;
-        guiGraphics.drawString(this.font, Component.translatable("screen.sprengmeister.worldbreaker.radius"), labelX, this.topPos + 24, 16317180, false);
+        guiGraphics.drawString(this.font, Component.translatable("screen.sprengmeister.worldbreaker.radius"), labelX, this.topPos + 24, 0xF8FAFC, false);
         // The hint reads the current config maximum, so it matches the clamp used on save.
-        guiGraphics.drawString(this.font, Component.literal("1-" + SmServerConfig.maxWorldbreakerRadius()), labelX + 72, this.topPos + 24, 9741240, false);
+        guiGraphics.drawString(this.font, Component.literal("1-" + SmServerConfig.maxWorldbreakerRadius()), labelX + 72, this.topPos + 24, 0x94A3B8, false);
         this.renderTooltip(guiGraphics, mouseX, mouseY);
     }
 
